@@ -33,7 +33,7 @@ public class UserCNUC implements InterfaceUser {
     }
 
     protected static void LogD(String msg) {
-        if (isDebug)
+        if (m_bDebug)
             Log.d(TAG, msg);
 
     }

@@ -1,0 +1,5 @@
+/* Part of the UC game SDK stand-in (see UCGameSDK). */
+package cn.uc.gamesdk;
+
+public class UCFloatButtonCreateException extends Exception {
+}
