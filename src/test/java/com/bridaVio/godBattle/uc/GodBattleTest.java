@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
@@ -37,13 +36,17 @@ public class GodBattleTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
+    private void setDeviceId(String deviceId) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
+    }
+
     private static boolean logged(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
 
     @Test
     public void launchShowsTheGameViewAndTakesTheDeviceId() {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+        setDeviceId("358240051111110");
 
         GodBattle activity = GameHost.start().get();
 
@@ -82,7 +85,7 @@ public class GodBattleTest {
     public void deviceFacts() throws Exception {
         ShadowBuild.setModel("Tab 7");
         ShadowBuild.setVersionRelease("4.4");
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+        setDeviceId("358240051111110");
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setMacAddress("02:1a:11:f0:0c:01");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
@@ -95,7 +98,7 @@ public class GodBattleTest {
         assertEquals("358240051111110", info.getString("device_id"));
 
         // With no device id, the MAC stands in for it.
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("");
+        setDeviceId("");
         assertEquals("02:1a:11:f0:0c:01", new JSONObject(GodBattle.getDeviceInfo(app)).getString("device_id"));
     }
 
