@@ -56,7 +56,8 @@ public class UserCNUC implements InterfaceUser {
     private void ucSdkInit() {
         try {
 
-            // Handles SDK notices by status. Some branches re-enter init or login.
+            // Handles SDK notices by status, after logoutListener. Some branches re-enter init or
+            // login.
             cn.uc.gamesdk.UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>()
             {
 
@@ -64,6 +65,7 @@ public class UserCNUC implements InterfaceUser {
                 public void callback(int statuscode, String msg) {
                     String message  = "游戏接收到用户退出通知。"+ msg + statuscode;
                     android.util.Log.e("UCGameSDK", message);
+                    logoutListener.callback(statuscode, msg);
                     if(statuscode==-10){
                         // 请求SDK服务器失败时重新初始化SDK
                         ucSdkInit();
@@ -96,10 +98,6 @@ public class UserCNUC implements InterfaceUser {
 
             gpi.setFeatureSwitch(new FeatureSwitch(true, false));
 
-            // Registered after the listener above, using the field initialized before the
-            // constructor body runs.
-            cn.uc.gamesdk.UCGameSDK.defaultSDK().setLogoutNotifyListener(
-                    logoutListener);
             cn.uc.gamesdk.UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_STANDARD);
             cn.uc.gamesdk.UCGameSDK.defaultSDK().setOrientation(cn.uc.gamesdk.UCOrientation.LANDSCAPE);
             // Login starts only from the success callback (code 0). Any other code leaves the user
@@ -138,7 +136,7 @@ public class UserCNUC implements InterfaceUser {
                             android.util.Log.e("UCGameSDK", "UCGameSdk登录接口返回数据:code="
                                     + code + ",msg=" + msg);
                             // The flag makes repeated success callbacks report once and create the
-                            // float button once. Only logout() and exit clear it.
+                            // float button once. Only a logout and exit clear it.
                             if (code == 0 && m_bIsLogin == false) {
                                 //登陆成功
 
@@ -191,6 +189,7 @@ public class UserCNUC implements InterfaceUser {
 
                     UserWrapper.onActionResult(mAdapter,
                             2, "Logout Succeed");
+                    m_bIsLogin = false;
                     break;
                 default:
                     break;

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import cn.uc.gamesdk.UCGameSDK;
 
@@ -66,6 +69,17 @@ public class UserCNUCTest {
 
         assertFalse(user.isLogined());
         assertEquals(1, logged("UserWrapper", "UserCNUC action 2: Logout Succeed"));
+    }
+
+    @Test
+    public void logoutFromTheSdkIsReportedAndLoginShowsAgain() throws Exception {
+        UCGameSDK.defaultSDK().logout();
+
+        assertFalse(user.isLogined());
+        assertEquals(1, logged("UserWrapper", "UserCNUC action 2: Logout Succeed"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, logged("UserWrapper", "UserCNUC action 0: Login Succeed"));
+        assertEquals(UCGameSDK.defaultSDK().getSid(), user.getSessionID());
     }
 
     @Test

@@ -187,7 +187,8 @@ public class GodBattle extends Cocos2dxActivity {
                 // Blocks on DNS and connect. On failure the exception is printed and the empty
                 // string is returned.
                 Socket socket = new Socket("www.baidu.com", 80);
-                ms_strCurIP = socket.getLocalAddress().toString();
+                ms_strCurIP = socket.getLocalAddress().getHostAddress();
+                socket.close();
                 Log.e("ip", ms_strCurIP);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -368,7 +369,6 @@ public class GodBattle extends Cocos2dxActivity {
         {
             super.onActivityResult(requestCode, resultCode, data);
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
