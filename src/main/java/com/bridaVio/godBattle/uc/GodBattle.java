@@ -48,7 +48,7 @@ public class GodBattle extends Cocos2dxActivity {
     {
         // Runs once when the class is loaded, so the native library is in place before any native
         // method such as sendUmengMessage is called.
-        System.loadLibrary("battleGame");;
+        System.loadLibrary("battleGame");
     }
 
     public native void sendUmengMessage();
@@ -86,7 +86,7 @@ public class GodBattle extends Cocos2dxActivity {
         try {
             PackageInfo info = getContext().getPackageManager().getPackageInfo(getContext().getApplicationContext().getPackageName(),0);
             appVersion = info.versionName;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException1) {
+        } catch (PackageManager.NameNotFoundException e) {
         }
 
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(
@@ -141,7 +141,6 @@ public class GodBattle extends Cocos2dxActivity {
 
     /*获取应用程序名称*/
     public static String getAppName() {
-        String appname = "";
         PackageManager pm = null;
         ApplicationInfo appinfo = null;
         try {
@@ -151,8 +150,7 @@ public class GodBattle extends Cocos2dxActivity {
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        appname = (String) pm.getApplicationLabel(appinfo);
-        return appname;
+        return (String) pm.getApplicationLabel(appinfo);
     }
 
     /*获取设备名称*/
@@ -206,7 +204,7 @@ public class GodBattle extends Cocos2dxActivity {
     public static void copyToPasteBoard(String copyString) {
         int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
         // 判断版本号，根据版本号调用不同的API
-        if (sdkVersion > 8 && sdkVersion < 11) {
+        if (sdkVersion > Build.VERSION_CODES.FROYO && sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
             GodBattle.clipboardManager.setText(copyString);
 
         } else {
@@ -266,13 +264,9 @@ public class GodBattle extends Cocos2dxActivity {
         ActivityManager activityManager = (ActivityManager) getContext().getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        long MEM_UNUSED;
         // Integer division truncates: 1,610,612,736 bytes give "1536MB".
-        MEM_UNUSED = memoryInfo.availMem / 1024/1024;
-        String strUseMemString =String.valueOf(MEM_UNUSED);
-        String strMenm = "";
-        strMenm = strUseMemString+"MB";
-        return strMenm;
+        long unusedMem = memoryInfo.availMem / 1024/1024;
+        return unusedMem+"MB";
     }
 
     public static String gettotalMem()
@@ -282,15 +276,11 @@ public class GodBattle extends Cocos2dxActivity {
         String path ="/proc/meminfo";
         String firstLine = null;
         long total_mem = 0;
-        String total_mem1 =null;
         BufferedReader br = null;
         try {
             FileReader fileReader = new FileReader(path);
             br = new BufferedReader(fileReader,8);
-            String str = null;
-            if ((str = br.readLine()) != null) {
-                firstLine = str;
-            }
+            firstLine = br.readLine();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -310,9 +300,7 @@ public class GodBattle extends Cocos2dxActivity {
         firstLine = firstLine.substring(begin + 1, end).trim();
         total_mem = Integer.parseInt(firstLine);
         total_mem = total_mem/1024;//转换成MB
-        total_mem1 = String.valueOf(total_mem);
-        total_mem1 = total_mem1+"MB";
-        return total_mem1;
+        return total_mem+"MB";
     }
 
     @Override
