@@ -26,7 +26,6 @@ public class UserCNUC implements InterfaceUser {
     private static InterfaceUser mAdapter = null;
     private static String m_strSid;
     private static boolean m_bIsLogin = false;
-    private static boolean isDebug = false;
     protected static void LogE(String msg, Exception e) {
         Log.e(TAG, msg, e);
         e.printStackTrace();
@@ -219,14 +218,14 @@ public class UserCNUC implements InterfaceUser {
             @Override
             public void run() {
                 try {
-                    UCCallbackListener<String> MyUCCallbackListener = new UCCallbackListener<String>() {
+                    UCCallbackListener<String> floatButtonListener = new UCCallbackListener<String>() {
                         //浮标的回调函数
                         public void callback(int statuscode, String data) {
                             Log.d("SelectServerActivity`floatButton Callback", "statusCode == " + statuscode
                                     + "  data == " + data);
                         }
                     };
-                    cn.uc.gamesdk.UCGameSDK.defaultSDK().createFloatButton( (Activity) m_context,MyUCCallbackListener);
+                    cn.uc.gamesdk.UCGameSDK.defaultSDK().createFloatButton( (Activity) m_context,floatButtonListener);
                 } catch (cn.uc.gamesdk.UCCallbackListenerNullException e) {
                     e.printStackTrace();
                 } catch (UCFloatButtonCreateException e) {
@@ -236,7 +235,6 @@ public class UserCNUC implements InterfaceUser {
             }
         });
     }
-    ;
 
     private void ucSdkShowFloatButton() {
         PluginWrapper.runOnMainThread(new Runnable() {
@@ -330,23 +328,22 @@ public class UserCNUC implements InterfaceUser {
 
         // Reads the keys "UCRoleId", "UCRoleName", "Grade", "zoneID" and "zoneName". A null table
         // throws before this point.
-        Hashtable<String, String> curInfo = cpInfo;
         //上传扩展数据
         try {
             org.json.JSONObject jsonExData = new org.json.JSONObject();
 
-            jsonExData.put("roleId", curInfo.get("UCRoleId"));// 角色 ID
+            jsonExData.put("roleId", cpInfo.get("UCRoleId"));// 角色 ID
 
-            jsonExData.put("roleName", curInfo.get("UCRoleName"));// 角色名称
+            jsonExData.put("roleName", cpInfo.get("UCRoleName"));// 角色名称
 
-            jsonExData.put("roleLevel", curInfo.get("Grade"));// 玩家等级
+            jsonExData.put("roleLevel", cpInfo.get("Grade"));// 玩家等级
 
             // "zoneID" must parse as an int. If it doesn't, the exception is swallowed and nothing
             // is submitted.
-            int id = Integer.parseInt(curInfo.get("zoneID"));
+            int id = Integer.parseInt(cpInfo.get("zoneID"));
             jsonExData.put("zoneId", id);// 所在区 ID
 
-            jsonExData.put("zoneName", curInfo.get("zoneName"));// 所在区名称
+            jsonExData.put("zoneName", cpInfo.get("zoneName"));// 所在区名称
 
             UCGameSDK.defaultSDK().submitExtendData("loginGameRole", jsonExData);
             android.util.Log.e("UCGameSDK", "提交游戏扩展数据功能调用成功");
